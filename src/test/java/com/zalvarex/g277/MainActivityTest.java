@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -102,5 +109,78 @@ public class MainActivityTest {
         Host.signIn("   ");
         assertNull(loadedUrl(activity));
         assertNull(Host.floatButton());
+    }
+
+    private static Object bridge(MainActivity activity) {
+        WebView webView = activity.findViewById(R.id.root_web_view);
+        return shadowOf(webView).getJavascriptInterface("android");
+    }
+
+    /** Calls a method of the page bridge as the page's script does. */
+    private static void callPage(Object bridge, String name, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        Arrays.fill(types, String.class);
+        Method method = bridge.getClass().getMethod(name, types);
+        method.setAccessible(true);
+        method.invoke(bridge, (Object[]) args);
+    }
+
+    private static List<String> logged(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    @Test
+    public void payFromThePageReachesThePlatformAndItsAnswerIsLogged() throws Exception {
+        MainActivity activity = Host.startSignedIn("alice");
+        callPage(bridge(activity), "pay", "Gems", "6.5", "ORD-42", "r1", "Hero", "s3", "10");
+        assertTrue(logged("277sy").contains("unpaid: order ORD-42, amount 6.5 (no payment service in this build)"));
+    }
+
+    @Test
+    public void roleUploadAndPageLogoutAreLogged() throws Exception {
+        Object bridge = bridge(Host.startSignedIn("alice"));
+        callPage(bridge, "upload", "r1", "10", "Hero", "s3", "Server 3");
+        callPage(bridge, "logout");
+        assertTrue(logged("").contains("upload-->Hero-->10"));
+        assertTrue(logged("ContentValues").contains("logout--------------->"));
+    }
+
+    @Test
+    public void backKeyOpensTheExitPromptAndStayingKeepsTheApp() {
+        MainActivity activity = Host.startSignedIn("alice");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(logged("SY277SDK").contains("exit prompt, landscape 1"));
+        Host.click(Host.latestDialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(logged("277sy").contains("exit cancelled"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void confirmingTheExitPromptEndsTheApp() {
+        MainActivity activity = Host.startSignedIn("alice");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog prompt = Host.latestDialog();
+        assertTrue(Host.endsProcess(() -> Host.click(prompt, AlertDialog.BUTTON_POSITIVE)));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void loggingOutInTheAccountCentreSignsInAnotherAccount() {
+        MainActivity activity = Host.startSignedIn("alice");
+        ImageView button = Host.floatButton();
+        Host.touch(button, MotionEvent.ACTION_DOWN, 30, 230);
+        Host.touch(button, MotionEvent.ACTION_UP, 30, 230);
+        Host.idle();
+        AlertDialog centre = Host.latestDialog();
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, centre.getWindow().getAttributes().type);
+        assertEquals("Signed in as alice", shadowOf(centre).getMessage().toString());
+        Host.click(centre, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(shadowOf(Host.latestDialog()).getView() instanceof EditText);
+        Host.signIn("bob");
+        assertTrue(loadedUrl(activity).startsWith(GAME + "?username=bob&token="));
     }
 }

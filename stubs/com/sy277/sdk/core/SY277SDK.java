@@ -28,7 +28,6 @@ public class SY277SDK {
 
     private Context context;
     private SY277Callback callback;
-    private boolean debug;
     private String account;
 
     public static synchronized SY277SDK getInstance() {
@@ -46,8 +45,8 @@ public class SY277SDK {
         this.callback = callback;
     }
 
+    /** The stand-in has no debug output of its own. */
     public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 
     public void init(Activity activity, String appId, String gameId, String appKey) {

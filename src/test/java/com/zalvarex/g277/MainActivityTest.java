@@ -40,18 +40,20 @@ public class MainActivityTest {
         Host.newProcess();
     }
 
+    private static WebView webView(MainActivity activity) {
+        return activity.findViewById(R.id.root_web_view);
+    }
+
     private static String loadedUrl(MainActivity activity) {
-        WebView webView = activity.findViewById(R.id.root_web_view);
-        return shadowOf(webView).getLastLoadedUrl();
+        return shadowOf(webView(activity)).getLastLoadedUrl();
     }
 
     @Test
     public void launchShowsGameBackgroundAndWebViewWithBridge() {
         MainActivity activity = Host.launch();
         assertTrue(activity.findViewById(R.id.gameBg) instanceof ImageView);
-        WebView webView = activity.findViewById(R.id.root_web_view);
-        assertTrue(webView.getSettings().getJavaScriptEnabled());
-        assertNotNull(shadowOf(webView).getJavascriptInterface("android"));
+        assertTrue(webView(activity).getSettings().getJavaScriptEnabled());
+        assertNotNull(bridge(activity));
     }
 
     @Test
@@ -112,8 +114,7 @@ public class MainActivityTest {
     }
 
     private static Object bridge(MainActivity activity) {
-        WebView webView = activity.findViewById(R.id.root_web_view);
-        return shadowOf(webView).getJavascriptInterface("android");
+        return shadowOf(webView(activity)).getJavascriptInterface("android");
     }
 
     /** Calls a method of the page bridge as the page's script does. */

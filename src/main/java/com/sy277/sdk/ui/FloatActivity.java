@@ -36,8 +36,10 @@ public class FloatActivity extends Activity {
         Rect area = new Rect(location[0], location[1],
                 location[0] + rlHideLayout.getWidth(), location[1] + rlHideLayout.getHeight());
         boolean over = area.contains((int) rawX, (int) rawY);
-        rlHideLayout.setSelected(over);
-        tvHideText.setText(over ? "Release to hide" : "Drag here to hide");
+        if (over != rlHideLayout.isSelected()) {
+            rlHideLayout.setSelected(over);
+            tvHideText.setText(over ? "Release to hide" : "Drag here to hide");
+        }
         return over;
     }
 

@@ -199,6 +199,10 @@ public class FloatWindowManagerTest {
         throw new AssertionError("no image loaded");
     }
 
+    private static long picassoDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
+    }
+
     @Test
     public void networkIconsAreLoadedFromTheirUrlsWithPicasso() throws Exception {
         byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/yqsdk_cy_icon_left.png"));
@@ -223,6 +227,12 @@ public class FloatWindowManagerTest {
             waitFor(5000);
             loadedImage(normal);
             assertEquals(Arrays.asList("/nor.png", "/left.png"), asked);
+
+            long dispatchers = picassoDispatchers();
+            for (int i = 0; i < 3; i++) {
+                Host.touch(button, MotionEvent.ACTION_DOWN, place().x + 20, place().y + 20);
+            }
+            assertEquals(dispatchers, picassoDispatchers());
         } finally {
             server.stop(0);
         }

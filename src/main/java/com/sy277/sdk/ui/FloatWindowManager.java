@@ -226,8 +226,7 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
         // Network icons are used only after setFloatLocal(false). By default the local resources
         // are shown.
         if (!TextUtils.isEmpty(norNetIcon) && !isFloatLocal) {
-            Picasso.Builder builder = new Picasso.Builder(SY277SDK.getInstance().getContext());
-            Picasso picasso = builder.build();
+            Picasso picasso = Picasso.with(SY277SDK.getInstance().getContext());
             picasso.load(norNetIcon).into(mFloatImage);
         }
         Log.e("TAG", "setNetworkIcons end");
@@ -260,7 +259,7 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
         if (state != STATE.ACTIVE) {
             state = STATE.ACTIVE;
         }
-        // The gesture counters are reset only here, after a click.
+        // The gesture counters are reset here, after a click, and on the next press.
         movedTimes = 0;
         touchTime = 0;
         startTime = 0L;
@@ -347,8 +346,7 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
         if (mFloatImage != null && mWindowManager != null) {
             // This restores the normal icon and full alpha but leaves the state unchanged.
             if (!TextUtils.isEmpty(norNetIcon) && !isFloatLocal) {
-                Picasso.Builder builder = new Picasso.Builder(SY277SDK.getInstance().getContext());
-                Picasso picasso = builder.build();
+                Picasso picasso = Picasso.with(SY277SDK.getInstance().getContext());
                 picasso.load(norNetIcon).into(mFloatImage);
             } else {
                 mFloatImage.setImageResource(mFloatResIdNor);
@@ -367,8 +365,7 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
         switch (locateSide) {
             case LEFT:
                 if (!TextUtils.isEmpty(sleepLeftNetIcon) && !isFloatLocal) {
-                    Picasso.Builder builder = new Picasso.Builder(SY277SDK.getInstance().getContext());
-                    Picasso picasso = builder.build();
+                    Picasso picasso = Picasso.with(SY277SDK.getInstance().getContext());
                     picasso.load(sleepLeftNetIcon).into(mFloatImage);
                 } else {
                     mFloatImage.setImageResource(mFloatResIdSleepL);
@@ -376,8 +373,7 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
                 break;
             case RIGHT:
                 if (!TextUtils.isEmpty(sleepRightNetIcon) && !isFloatLocal) {
-                    Picasso.Builder builder = new Picasso.Builder(SY277SDK.getInstance().getContext());
-                    Picasso picasso = builder.build();
+                    Picasso picasso = Picasso.with(SY277SDK.getInstance().getContext());
                     picasso.load(sleepRightNetIcon).into(mFloatImage);
                 } else {
                     mFloatImage.setImageResource(mFloatResIdSleepR);
@@ -385,8 +381,7 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
                 break;
             case TOP:
                 if (!TextUtils.isEmpty(sleepTopNetIcon) && !isFloatLocal) {
-                    Picasso.Builder builder = new Picasso.Builder(SY277SDK.getInstance().getContext());
-                    Picasso picasso = builder.build();
+                    Picasso picasso = Picasso.with(SY277SDK.getInstance().getContext());
                     picasso.load(sleepTopNetIcon).into(mFloatImage);
                 } else {
                     mFloatImage.setImageResource(mFloatResIdSleepT);
@@ -394,8 +389,7 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
                 break;
             case BOTTOM:
                 if (!TextUtils.isEmpty(sleepBottomNetIcon) && !isFloatLocal) {
-                    Picasso.Builder builder = new Picasso.Builder(SY277SDK.getInstance().getContext());
-                    Picasso picasso = builder.build();
+                    Picasso picasso = Picasso.with(SY277SDK.getInstance().getContext());
                     picasso.load(sleepBottomNetIcon).into(mFloatImage);
                 } else {
                     mFloatImage.setImageResource(mFloatResIdSleepB);
@@ -438,6 +432,7 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
                 startTime = System.currentTimeMillis();
+                movedTimes = 0;
                 // While the finger is down, pending fade steps are cancelled and the button
                 // returns to full opacity. The state field is not changed here.
                 removeAllMessage();

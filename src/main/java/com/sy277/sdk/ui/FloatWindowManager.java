@@ -259,7 +259,7 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
         if (state != STATE.ACTIVE) {
             state = STATE.ACTIVE;
         }
-        // The gesture counters are reset here, after a click, and on the next press.
+        // The gesture counters are reset here, after a click; a press also resets movedTimes.
         movedTimes = 0;
         touchTime = 0;
         startTime = 0L;

@@ -226,8 +226,7 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
         // Network icons are used only after setFloatLocal(false). By default the local resources
         // are shown.
         if (!TextUtils.isEmpty(norNetIcon) && !isFloatLocal) {
-            Picasso picasso = Picasso.with(SY277SDK.getInstance().getContext());
-            picasso.load(norNetIcon).into(mFloatImage);
+            Picasso.with(SY277SDK.getInstance().getContext()).load(norNetIcon).into(mFloatImage);
         }
         Log.e("TAG", "setNetworkIcons end");
 
@@ -346,8 +345,7 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
         if (mFloatImage != null && mWindowManager != null) {
             // This restores the normal icon and full alpha but leaves the state unchanged.
             if (!TextUtils.isEmpty(norNetIcon) && !isFloatLocal) {
-                Picasso picasso = Picasso.with(SY277SDK.getInstance().getContext());
-                picasso.load(norNetIcon).into(mFloatImage);
+                Picasso.with(SY277SDK.getInstance().getContext()).load(norNetIcon).into(mFloatImage);
             } else {
                 mFloatImage.setImageResource(mFloatResIdNor);
             }
@@ -365,32 +363,28 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
         switch (locateSide) {
             case LEFT:
                 if (!TextUtils.isEmpty(sleepLeftNetIcon) && !isFloatLocal) {
-                    Picasso picasso = Picasso.with(SY277SDK.getInstance().getContext());
-                    picasso.load(sleepLeftNetIcon).into(mFloatImage);
+                    Picasso.with(SY277SDK.getInstance().getContext()).load(sleepLeftNetIcon).into(mFloatImage);
                 } else {
                     mFloatImage.setImageResource(mFloatResIdSleepL);
                 }
                 break;
             case RIGHT:
                 if (!TextUtils.isEmpty(sleepRightNetIcon) && !isFloatLocal) {
-                    Picasso picasso = Picasso.with(SY277SDK.getInstance().getContext());
-                    picasso.load(sleepRightNetIcon).into(mFloatImage);
+                    Picasso.with(SY277SDK.getInstance().getContext()).load(sleepRightNetIcon).into(mFloatImage);
                 } else {
                     mFloatImage.setImageResource(mFloatResIdSleepR);
                 }
                 break;
             case TOP:
                 if (!TextUtils.isEmpty(sleepTopNetIcon) && !isFloatLocal) {
-                    Picasso picasso = Picasso.with(SY277SDK.getInstance().getContext());
-                    picasso.load(sleepTopNetIcon).into(mFloatImage);
+                    Picasso.with(SY277SDK.getInstance().getContext()).load(sleepTopNetIcon).into(mFloatImage);
                 } else {
                     mFloatImage.setImageResource(mFloatResIdSleepT);
                 }
                 break;
             case BOTTOM:
                 if (!TextUtils.isEmpty(sleepBottomNetIcon) && !isFloatLocal) {
-                    Picasso picasso = Picasso.with(SY277SDK.getInstance().getContext());
-                    picasso.load(sleepBottomNetIcon).into(mFloatImage);
+                    Picasso.with(SY277SDK.getInstance().getContext()).load(sleepBottomNetIcon).into(mFloatImage);
                 } else {
                     mFloatImage.setImageResource(mFloatResIdSleepB);
                 }
@@ -511,8 +505,7 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
             mWindowManager.updateViewLayout(mFloatImage, mFloatImageLayoutParams);
             handler.sendEmptyMessage(GRAY);
             //存储悬浮按钮位置
-            String oP = mFloatImageLayoutParams.x + "#" + mFloatImageLayoutParams.y;
-            aCache.put(CACH_KEY, oP);
+            aCache.put(CACH_KEY, mFloatImageLayoutParams.x + "#" + mFloatImageLayoutParams.y);
         }
         // Release always ends with the overlay activity closed, unless onTouch has already handed
         // it off and cleared the reference.

@@ -71,9 +71,9 @@ public class MainActivity extends Activity {
     @SuppressLint("JavascriptInterface")
     private void initView() {
 
-        gameBgImageView = findViewById(com.zalvarex.g277.R.id.gameBg);
+        gameBgImageView = findViewById(R.id.gameBg);
 
-        webView = findViewById(com.zalvarex.g277.R.id.root_web_view);
+        webView = findViewById(R.id.root_web_view);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -89,10 +89,10 @@ public class MainActivity extends Activity {
         settings.setSupportZoom(true);
         settings.setUseWideViewPort(true);
         settings.setBuiltInZoomControls(true);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             settings.setSafeBrowsingEnabled(true);
         }
 
@@ -212,9 +212,9 @@ public class MainActivity extends Activity {
     private void loadGame() {
         if (!TextUtils.isEmpty(user_name) && !TextUtils.isEmpty(user_token) && !TextUtils.isEmpty(appId)) {
 
-            String temp = getString(R.string.zy_app_url) + "?username=" + user_name + "&token=" + user_token + "&appid=" + appId;
+            String url = getString(R.string.zy_app_url) + "?username=" + user_name + "&token=" + user_token + "&appid=" + appId;
             Log.w(TAG, "url===" + getString(R.string.zy_app_url));
-            webView.loadUrl(temp);
+            webView.loadUrl(url);
         }
 
     }
